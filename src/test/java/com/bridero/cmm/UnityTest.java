@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -22,11 +23,13 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class UnityTest {
+    protected ActivityController<UnityPlayerActivity> unityController;
     protected UnityPlayerActivity unity;
 
     @Before
     public void startUnity() {
-        unity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        unityController = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        unity = unityController.get();
     }
 
     /** Runs what the bridge posted to the main looper. */

@@ -1,0 +1,49 @@
+package com.bridero.example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bridero.cmm.AppInfo;
+import com.bridero.cmm.BrideRoBridge;
+import com.bridero.cmm.GoogleAnalyticsBridge;
+import com.unity3d.player.UnityPlayerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+
+/**
+ * Does the Unity engine's part: starts the player activity, which forwards its lifecycle to the
+ * plug-in, makes the calls that a Unity script makes, and prints each message that Unity receives.
+ * Run it with: mvn -q test -Dtest=UnityExample
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnityExample {
+    private int printed = 0;
+
+    private void call(String what, Runnable unityCall) {
+        unityCall.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("> " + what);
+        List<ShadowLog.LogItem> received = ShadowLog.getLogsForTag("Unity");
+        for (; printed < received.size(); printed++)
+            System.out.println("  Unity received " + received.get(printed).msg);
+    }
+
+    @Test
+    public void run() {
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+
+        call("BrideRoBridge.Init()", BrideRoBridge::Init);
+        call("BrideRoBridge.LoginStart(true)", () -> BrideRoBridge.LoginStart(true));
+        call("BrideRoBridge.LoginResult(true, \"guest\", \"player-1\")", () -> BrideRoBridge.LoginResult(true, "guest", "player-1"));
+        call("BrideRoBridge.SetAccountInfo(35, 2)", () -> BrideRoBridge.SetAccountInfo(35, 2));
+        call("GoogleAnalyticsBridge.SendScreen(\"Lobby\")", () -> GoogleAnalyticsBridge.SendScreen("Lobby"));
+        System.out.println("> AppInfo.GetClientVersion() returns " + AppInfo.GetClientVersion());
+    }
+}
