@@ -3,6 +3,7 @@ package com.bridero.example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.bridero.cmm.AppInfo;
 import com.bridero.cmm.BrideRoBridge;
@@ -13,13 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
 /**
  * Does the Unity engine's part: starts the player activity, which forwards its lifecycle to the
- * plug-in, makes the calls that a Unity script makes, and prints each message that Unity receives.
+ * plug-in, makes the calls that a Unity script makes, and prints each message that Unity
+ * receives, with what the analytics stand-in logged.
  * Run it with: mvn -q test -Dtest=UnityExample
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,14 +33,21 @@ public class UnityExample {
         unityCall.run();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("> " + what);
-        List<ShadowLog.LogItem> received = ShadowLog.getLogsForTag("Unity");
-        for (; printed < received.size(); printed++)
-            System.out.println("  Unity received " + received.get(printed).msg);
+        List<ShadowLog.LogItem> logged = ShadowLog.getLogs();
+        for (; printed < logged.size(); printed++) {
+            ShadowLog.LogItem item = logged.get(printed);
+            if (item.tag.equals("Unity"))
+                System.out.println("  Unity received " + item.msg);
+            else if (item.tag.startsWith("Igaw"))
+                System.out.println("  analytics: " + item.tag + "." + item.msg);
+        }
     }
 
     @Test
     public void run() {
-        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        // The device's Android id, which a real device has from its first start.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "example-device");
+        call("the Unity activity starts", () -> Robolectric.buildActivity(UnityPlayerActivity.class).setup());
 
         call("BrideRoBridge.Init()", BrideRoBridge::Init);
         call("BrideRoBridge.LoginStart(true)", () -> BrideRoBridge.LoginStart(true));
