@@ -2,9 +2,14 @@ package com.bridero.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.android.vending.billing.PlayStoreBilling;
 import com.bridero.cmm.AppInfo;
 import com.bridero.cmm.BrideRoBridge;
 import com.bridero.cmm.GoogleAnalyticsBridge;
@@ -47,6 +52,15 @@ public class UnityExample {
     public void run() {
         // The device's Android id, which a real device has from its first start.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "example-device");
+        // The device's Play Store, whose billing service Init binds.
+        Application app = RuntimeEnvironment.getApplication();
+        String bind = "com.android.vending.billing.InAppBillingService.BIND";
+        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(store, new IntentFilter(bind));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(bind).setPackage("com.android.vending"), store, new PlayStoreBilling(app));
+
         call("the Unity activity starts", () -> Robolectric.buildActivity(UnityPlayerActivity.class).setup());
 
         call("BrideRoBridge.Init()", BrideRoBridge::Init);
