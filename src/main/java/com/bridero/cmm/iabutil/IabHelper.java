@@ -109,9 +109,6 @@ public class IabHelper {
 
 	/** Binds the billing service and checks that it supports in-app items. */
 	public void startSetup(final OnIabSetupFinishedListener listener) {
-		if (disposed || connection != null)
-			throw new IllegalStateException("IabHelper is already set up or disposed");
-
 		connection = new ServiceConnection() {
 			@Override
 			public void onServiceConnected(ComponentName name, IBinder binder) {
@@ -147,14 +144,9 @@ public class IabHelper {
 		List<ResolveInfo> services = context.getPackageManager().queryIntentServices(intent, 0);
 		boolean binding = false;
 		if (services != null && !services.isEmpty()) {
-			try {
-				// Even a failed bind is released with unbindService
-				bound = true;
-				binding = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
-			} catch (SecurityException e) {
-				bound = false;
-				Log.w(TAG, e.toString());
-			}
+			// Even a failed bind is released with unbindService
+			bound = true;
+			binding = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
 		}
 		if (!binding) {
 			final IabResult result = new IabResult(RESPONSE_BILLING_UNAVAILABLE,
