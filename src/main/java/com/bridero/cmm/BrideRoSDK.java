@@ -202,10 +202,12 @@ public abstract class BrideRoSDK extends GoogleAnalyticsBase {
 
 	// 계정 삭제 완료 처리
 	public void onDisconnect(boolean result) {
-		this.authUID = null;
-		setLoginType(null);
+		if (result) {
+			this.authUID = null;
+			setLoginType(null);
 
-		gaEventLogout();
+			gaEventLogout();
+		}
 
 		new UnityMessage(UNITY_OBJECT, "OnDeleteAccount")
 			.put("result", result)

@@ -57,8 +57,8 @@ public class DownloadCache {
             String cacheFileName = fileUrl.replace('/', '_').replace(':', '_');
             File cacheFile = new File(cacheDir, cacheFileName);
 
-            // Any existing file counts as a hit; failed or cancelled downloads delete their file
-            // so it is never found here.
+            // Any existing file counts as a hit; a download writes to a hidden part file and
+            // renames it to this name only once complete.
             if (cacheFile.exists()) {
                 new UnityMessage(unityObject, unityMethod)
                         .put("url", fileUrl)
@@ -101,6 +101,7 @@ public class DownloadCache {
             HttpURLConnection conn = null;
             InputStream in = null;
             OutputStream out = null;
+            File partFile = new File(cacheFile.getParentFile(), "." + cacheFile.getName());
 
             try {
                 URL url = new URL(fileUrl);
@@ -120,7 +121,7 @@ public class DownloadCache {
 
                 // download the file
                 in = conn.getInputStream();
-                out = new FileOutputStream(cacheFile);
+                out = new FileOutputStream(partFile);
 
                 // Copies in 4096-byte blocks; progress is the percentage so far, e.g. 8192 of
                 // 16384 bytes gives 50.
@@ -132,7 +133,7 @@ public class DownloadCache {
                     if (isCancelled()) {
                         in.close();
                         // a partial file must not be taken as cached
-                        cacheFile.delete();
+                        partFile.delete();
                         // A null result sends onCancelled instead of onPostExecute, so nothing is
                         // reported.
                         return null;
@@ -146,7 +147,7 @@ public class DownloadCache {
             } catch (Exception e) {
                 Log.e(TAG, e.toString());
                 // a partial file must not be taken as cached
-                cacheFile.delete();
+                partFile.delete();
                 return false;
             } finally {
                 try {
@@ -160,7 +161,7 @@ public class DownloadCache {
                 }
             }
 
-            return true;
+            return partFile.renameTo(cacheFile);
         }
 
         @Override

@@ -22,6 +22,7 @@ import org.junit.Test;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 public class CoreTest extends UnityTest {
 
@@ -162,6 +163,18 @@ public class CoreTest extends UnityTest {
     public void downloadCachesTheFileAndRepliesAnEmptyPathOnFailure() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         int[] hits = {0};
+        CountDownLatch rest = new CountDownLatch(1);
+        server.createContext("/slow.bin", exchange -> {
+            exchange.sendResponseHeaders(200, 9);
+            exchange.getResponseBody().write("part".getBytes());
+            exchange.getResponseBody().flush();
+            try {
+                rest.await();
+            } catch (InterruptedException ignored) {
+            }
+            exchange.getResponseBody().write(":rest".getBytes());
+            exchange.close();
+        });
         server.createContext("/", exchange -> {
             hits[0]++;
             byte[] body = "asset".getBytes();
@@ -185,7 +198,19 @@ public class CoreTest extends UnityTest {
             DownloadCache.getInstance().download(base + "/missing.bin", "Cache", "OnDownload");
             assertEquals("", awaitDownload(3).getString("filePath"));
             assertFalse(new File(file.getParentFile(), file.getName().replace("asset", "missing")).exists());
+
+            // Asked again while its first download still writes: no partial file is reported.
+            DownloadCache.getInstance().download(base + "/slow.bin", "Cache", "OnDownload");
+            for (int i = 0; i < 500 && file.getParentFile().list().length < 3; i++)
+                Thread.sleep(10);
+            DownloadCache.getInstance().download(base + "/slow.bin", "Cache", "OnDownload");
+            idle();
+            assertEquals(3, messages("Cache.OnDownload").size());
+            rest.countDown();
+            File slow = new File(awaitDownload(4).getString("filePath"));
+            assertEquals("part:rest", new String(java.nio.file.Files.readAllBytes(slow.toPath())));
         } finally {
+            rest.countDown();
             server.stop(0);
         }
     }
