@@ -66,7 +66,7 @@ public abstract class BrideRoSDK extends GoogleAnalyticsBase {
 		if (forceGuest || isLoginGuest()) {
 			onLoginSuccess(LOGIN_TYPE_GUEST, "");
 		} else {
-			startLoginActivity(getLoginType(), 1001);
+			startLoginActivity(getLoginType(), LoginActivity.RC_LOGIN);
 		}
 	}
 
@@ -92,7 +92,7 @@ public abstract class BrideRoSDK extends GoogleAnalyticsBase {
 		if (isLoginGuest())
 			onLogout(true);
 		else
-			startLoginActivity(getLoginType(), 1002);
+			startLoginActivity(getLoginType(), LoginActivity.RC_LOGOUT);
 	}
 
 	// 캐릭터 정보 설정
@@ -103,7 +103,7 @@ public abstract class BrideRoSDK extends GoogleAnalyticsBase {
 	// 계정 삭제
 	public void deleteAccount() {
 		if (!isLoginGuest())
-			startLoginActivity(getLoginType(), 1003);
+			startLoginActivity(getLoginType(), LoginActivity.RC_DISCONNECT);
 	}
 
 	// 푸시 알림을 활성/비활성 상태로 전환
@@ -143,16 +143,16 @@ public abstract class BrideRoSDK extends GoogleAnalyticsBase {
 	private void startLoginActivity(String loginType, int requestCode) {
 		Class<?> cls = LoginSelectActivity.class;
 
-		if ("google".equals(loginType)) {
+		if (LoginGoogleActivity.LOGIN_TYPE_NAME.equals(loginType)) {
 			cls = LoginGoogleActivity.class;
-		} else if ("facebook".equals(loginType)) {
+		} else if (LoginFacebookActivity.LOGIN_TYPE_NAME.equals(loginType)) {
 			cls = LoginFacebookActivity.class;
-		} else if ("naver".equals(loginType)) {
+		} else if (LoginNaverActivity.LOGIN_TYPE_NAME.equals(loginType)) {
 			cls = LoginNaverActivity.class;
 		}
 
 		Intent intent = new Intent(UnityPlayer.currentActivity, cls);
-		intent.putExtra("requestCode", requestCode);
+		intent.putExtra(LoginActivity.RC_KEY_NAME, requestCode);
 		UnityPlayer.currentActivity.startActivity(intent);
 	}
 

@@ -10,10 +10,9 @@ import android.view.ViewGroup;
 public class LoginSelectActivity extends Activity {
 
     /**
-     * Zero equals RESULT_CANCELED, so this stays zero until a login succeeds or returns a
-     * non-canceled result.
+     * Stays RESULT_CANCELED until a login succeeds or returns a non-canceled result.
      */
-    int loginResult = 0;
+    int loginResult = RESULT_CANCELED;
     //---------------------------------------------------------------------------------------------
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +38,7 @@ public class LoginSelectActivity extends Activity {
 
         // Leaving without guest login or a non-canceled provider result, including the back
         // button, reports failure to the SDK exactly once here.
-        if( loginResult == 0 ){
+        if( loginResult == RESULT_CANCELED ){
             BrideRoSDK.getInstance().onLoginFailed();
         }
     }
@@ -47,23 +46,23 @@ public class LoginSelectActivity extends Activity {
     // 버튼 이벤트 처리
     public void onClickGoogle(View view) {
         Log.v(getLocalClassName(), "onClickGooglePlus");
-        // All providers share request code 1001, so onActivityResult treats them the same way.
-        startLoginActivity(LoginGoogleActivity.class, 1001);
+        // All providers share request code RC_LOGIN, so onActivityResult treats them the same way.
+        startLoginActivity(LoginGoogleActivity.class, LoginActivity.RC_LOGIN);
     }
     //---------------------------------------------------------------------------------------------
     public void onClickFacebook(View view) {
         Log.v(getLocalClassName(), "onClickFacebook");
-        startLoginActivity(LoginFacebookActivity.class, 1001);
+        startLoginActivity(LoginFacebookActivity.class, LoginActivity.RC_LOGIN);
     }
     //---------------------------------------------------------------------------------------------
     public void onClickNaver(View view) {
         Log.v(getLocalClassName(), "onClickNaver");
-        startLoginActivity(LoginNaverActivity.class, 1001);
+        startLoginActivity(LoginNaverActivity.class, LoginActivity.RC_LOGIN);
     }
     //---------------------------------------------------------------------------------------------
     public void onClickGuest(View view) {
         Log.v(getLocalClassName(), "onClickGuest");
-        BrideRoSDK.getInstance().onLoginSuccess("guest", "");
+        BrideRoSDK.getInstance().onLoginSuccess(BrideRoSDK.LOGIN_TYPE_GUEST, "");
         // Setting this before finish keeps onDestroy from also reporting a failure.
         loginResult = RESULT_OK;
         finish();
@@ -72,7 +71,7 @@ public class LoginSelectActivity extends Activity {
     private void startLoginActivity(Class<?> activity, int requestCode){
         Intent intent = new Intent(this, activity);
         // Request Code를 지정하여 호출한다. requestCode라는 이름으로 intent에 추가하여 넘긴다.
-        intent.putExtra("requestCode", requestCode);
+        intent.putExtra(LoginActivity.RC_KEY_NAME, requestCode);
 
         // The same code also travels in the extras, so the started activity can read it.
         startActivityForResult(intent, requestCode);
@@ -83,7 +82,7 @@ public class LoginSelectActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode){
-            case 1001:
+            case LoginActivity.RC_LOGIN:
                 loginResult = resultCode;
                 // A canceled provider login keeps this screen open so another option can be
                 // chosen, and any other result closes it.

@@ -67,7 +67,7 @@ public class StoreGoogle {
 	public void requestGoodsList(ArrayList<String> skuList) {
 		if (iabHelper == null) {
 			// Return an empty message
-			new UnityMessage("BrideRoSDK", "OnGoodsList")
+			new UnityMessage(BrideRoSDK.UNITY_OBJECT, "OnGoodsList")
 				.put("data", new JSONArray())
 				.send();
 			return;
@@ -111,7 +111,7 @@ public class StoreGoogle {
 					} catch (JSONException e) {
 						Log.e(TAG, e.toString());
 					}
-					new UnityMessage("BrideRoSDK", "OnGoodsList")
+					new UnityMessage(BrideRoSDK.UNITY_OBJECT, "OnGoodsList")
 						.put("data", goodsList)
 						.send();
 				}
@@ -138,7 +138,7 @@ public class StoreGoogle {
 	public void checkUnconsumed() {
 		if (iabHelper == null) {
 			// Return an empty message
-			new UnityMessage("BrideRoSDK", "OnUnconsumedProduct")
+			new UnityMessage(BrideRoSDK.UNITY_OBJECT, "OnUnconsumedProduct")
 				.put("remainCount", 0)
 				.send();
 			return;
@@ -148,7 +148,7 @@ public class StoreGoogle {
 			@Override
 			public void onQueryInventoryFinished(IabResult result, Inventory inv) {
 				if (!result.isFailure()) {
-					UnityMessage msg = new UnityMessage("BrideRoSDK", "OnUnconsumedProduct");
+					UnityMessage msg = new UnityMessage(BrideRoSDK.UNITY_OBJECT, "OnUnconsumedProduct");
 
 					// Find unconsumed purchasing list
 					List<Purchase> purchaseList = inv.getAllPurchases();
@@ -178,7 +178,7 @@ public class StoreGoogle {
 	// 구매 요청
 	public void purchase(Activity activity, final int requestCode, String sku, final String payload) {
 		if (iabHelper == null) {
-			new UnityMessage("BrideRoSDK", "OnPurchaseResult")
+			new UnityMessage(BrideRoSDK.UNITY_OBJECT, "OnPurchaseResult")
 				.put("result", false)
 				.put("payload", payload)
 				.send();
@@ -191,7 +191,7 @@ public class StoreGoogle {
 				@Override
 				public void onIabPurchaseFinished(IabResult result, Purchase info) {
 
-					UnityMessage msg = new UnityMessage("BrideRoSDK", "OnPurchaseResult");
+					UnityMessage msg = new UnityMessage(BrideRoSDK.UNITY_OBJECT, "OnPurchaseResult");
 					msg.put("result", result.isSuccess());
 					msg.put("payload", payload);
 
@@ -228,14 +228,14 @@ public class StoreGoogle {
 				@Override
 				public void onConsumeFinished(final Purchase purchase, IabResult result) {
 					consumingPurchase = null;
-					new UnityMessage("BrideRoSDK", "OnConsumeResult")
+					new UnityMessage(BrideRoSDK.UNITY_OBJECT, "OnConsumeResult")
 						.put("result", result.isSuccess())
 						.send();
 				}
 			});
 		}
 		else {
-			new UnityMessage("BrideRoSDK", "OnConsumeResult")
+			new UnityMessage(BrideRoSDK.UNITY_OBJECT, "OnConsumeResult")
 				.put("result", false)
 				.send();
 		}
