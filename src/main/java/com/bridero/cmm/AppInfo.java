@@ -30,14 +30,12 @@ public class AppInfo {
     public static String GetPublisherID() {
         // Reads manifest meta-data; the result is returned as is, so it may be null if the key is
         // absent.
-        String id = SystemUtil.getMetaDataString("com.bridero.cmm.PUBLISHER_ID");
-        return id;
+        return SystemUtil.getMetaDataString("com.bridero.cmm.PUBLISHER_ID");
     }
 
     @UnityCallable
     public static String GetChannelID() {
-        String id = SystemUtil.getMetaDataString("com.bridero.cmm.CHANNEL_ID");
-        return id;
+        return SystemUtil.getMetaDataString("com.bridero.cmm.CHANNEL_ID");
     }
 
     @UnityCallable

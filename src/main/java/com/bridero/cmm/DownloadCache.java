@@ -21,7 +21,7 @@ public class DownloadCache {
     static final String TAG = "DownloadCache";
 
     private File cacheDir;
-    private DownloadCache.DownloadTask downloadTask;
+    private DownloadTask downloadTask;
 
     private DownloadCache() {
         initCacheDirectory();
@@ -72,7 +72,7 @@ public class DownloadCache {
                     downloadTask = null;
                 }
 
-                downloadTask = new DownloadCache.DownloadTask(unityObject, unityMethod, fileUrl, cacheFile);
+                downloadTask = new DownloadTask(unityObject, unityMethod, fileUrl, cacheFile);
                 downloadTask.execute();
             }
         }

@@ -37,12 +37,12 @@ public class GoogleAnalyticsBase {
 
     public void gaAccountInfo(int level, int vip) {
         // cohort by level bracket of ten
-        String adbrixFPCohortLevel = "level_" + String.valueOf(level / 10) + "0";
-        IgawAdbrix.setCustomCohort(ADBrixInterface.CohortVariable.COHORT_1, adbrixFPCohortLevel);
+        String levelCohort = "level_" + level / 10 + "0";
+        IgawAdbrix.setCustomCohort(ADBrixInterface.CohortVariable.COHORT_1, levelCohort);
 
         // cohort by VIP grade
-		String adbrixFPCohortVip = "vip_" + String.valueOf(vip);
-        IgawAdbrix.setCustomCohort(ADBrixInterface.CohortVariable.COHORT_2, adbrixFPCohortVip);
+        String vipCohort = "vip_" + vip;
+        IgawAdbrix.setCustomCohort(ADBrixInterface.CohortVariable.COHORT_2, vipCohort);
     }
 
 }

@@ -30,11 +30,11 @@ public class LoginNaverActivity extends LoginActivity {
         // 3. 클라이언트 시크릿값
         String oauthClientSecret= SystemUtil.getMetaDataString("com.bridero.cmm.login.naver.clientSecret");
 
-        OAuthLogin mOAuthLoginInstance = OAuthLogin.getInstance();
+        OAuthLogin oauthLogin = OAuthLogin.getInstance();
         // The SDK must be initialized with the app title, client id and client secret from the
         // manifest metadata before onInit runs, so every later call works on a configured
         // instance.
-        mOAuthLoginInstance.init(this, oauthClientId, oauthClientSecret, oauthClientName);
+        oauthLogin.init(this, oauthClientId, oauthClientSecret, oauthClientName);
 
         onInit();
 
@@ -58,7 +58,7 @@ public class LoginNaverActivity extends LoginActivity {
     protected void disconnect() {
         // Unlike logout, this also removes the stored token, and its boolean result is passed
         // through to onDisconnect.
-        boolean isSuccess = OAuthLogin.getInstance().logoutAndDeleteToken(LoginNaverActivity.this);
+        boolean isSuccess = OAuthLogin.getInstance().logoutAndDeleteToken(this);
         onDisconnect(isSuccess);
     }
     //-------------------------------------------------------------------------------------
@@ -112,5 +112,5 @@ public class LoginNaverActivity extends LoginActivity {
                 }
             }
         }
-    };
+    }
 }

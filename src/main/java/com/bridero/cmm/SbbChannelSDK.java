@@ -76,8 +76,7 @@ public class SbbChannelSDK extends BrideRoSDK {
 			JSONArray params = new JSONArray(jsonString);
 			int size = params.length();
 			for (int i=0; i<size; i++) {
-				String goodsID = params.getString(i);
-				skuList.add(goodsID);
+				skuList.add(params.getString(i));
 			}
 		}
 		catch (JSONException e) {
@@ -125,8 +124,7 @@ public class SbbChannelSDK extends BrideRoSDK {
 			intent.setData(Uri.parse(developerPageAddress));
 			UnityPlayer.currentActivity.startActivity(intent);
 		} else {
-			Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(developerPageAddress));
-			UnityPlayer.currentActivity.startActivity(intent2);
+			UnityPlayer.currentActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(developerPageAddress)));
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class StoreGoogle {
 
 
 	IabHelper iabHelper;
-	List<SkuDetails> skuDetailses;
+	List<SkuDetails> queriedSkuDetails;
 	Purchase consumingPurchase;
 
 
@@ -84,7 +84,7 @@ public class StoreGoogle {
 
 					try {
 						if (result.isSuccess()) {
-							skuDetailses = skuDetailsList;
+							queriedSkuDetails = skuDetailsList;
 
 							int size = skuDetailsList.size();
 							for (int i = 0; i < size; i++) {
@@ -122,10 +122,10 @@ public class StoreGoogle {
 
 	// SKU 상세 정보 검색
 	private SkuDetails findSkuDetails(String sku) {
-		if (skuDetailses == null) {
+		if (queriedSkuDetails == null) {
 			return null;
 		}
-		for (SkuDetails skuDetails : skuDetailses) {
+		for (SkuDetails skuDetails : queriedSkuDetails) {
 			if (skuDetails.getSku().equals(sku)) {
 				return skuDetails;
 			}

@@ -25,9 +25,9 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Job 18 (GameCenter as Unity calls it) and job 10's Play services check. Play services are present
- * once the package com.google.android.gms is installed; a connect succeeds once a Google account is
- * on the device, and otherwise asks for sign-in.
+ * GameCenter as Unity calls it, and the Play services check that push rests on. Play services
+ * are present once the package com.google.android.gms is installed; a connect succeeds once a
+ * Google account is on the device, and otherwise asks for sign-in.
  */
 public class GameCenterTest extends UnityTest {
     private static final String APP_ID = "com.google.android.gms.games.APP_ID";
